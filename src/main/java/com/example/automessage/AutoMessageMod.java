@@ -146,7 +146,7 @@ public class AutoMessageMod {
 
     private void broadcast(String text) {
         if (server != null) {
-            Component msg = createClickableMessage(messageText, messageLink);
+            Component msg = createClickableMessage(text, messageLink);
             server.m_6846_().m_11314_().forEach(player -> player.m_213846_(msg));
         }
     }
