@@ -1,4 +1,4 @@
-// Stand-in for brigadier's ArgumentType: parses a word, or the rest if greedy.
+// Stand-in for brigadier's ArgumentType: parses a word, or the rest if greedy; null if not its input.
 package com.mojang.brigadier.arguments;
 
 import java.util.function.Function;
