@@ -33,7 +33,6 @@ public class ArgumentBuilder<S> {
         return this;
     }
 
-    // Runs the command where the input ends, else hands it on to the first child that takes it.
     public int run(String input, S source, Map<String, Object> arguments) {
         if (input.isEmpty() && command != null) {
             return command.applyAsInt(new CommandContext<>(source, arguments));

@@ -208,7 +208,7 @@ public class AutoMessageMod {
                 if (intervalLine != null) {
                     // If this line fails to parse, the text and link read above stay applied and
                     // the interval keeps its previous value.
-                    intervalMinutes = Long.parseLong(intervalLine);
+                    intervalMinutes = Math.max(1, Long.parseLong(intervalLine));
                 }
                 reader.close();
             } else {

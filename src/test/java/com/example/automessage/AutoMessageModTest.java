@@ -1,8 +1,7 @@
 package com.example.automessage;
 
 import static net.minecraftforge.common.MinecraftForge.EVENT_BUS;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.brigadier.CommandDispatcher;
 
@@ -18,8 +17,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.server.ServerStartedEvent;
-import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.event.server.*;
 import org.junit.jupiter.api.*;
 
 class AutoMessageModTest {
@@ -116,9 +114,11 @@ class AutoMessageModTest {
         assertEquals("Kept", Files.readAllLines(CONFIG).get(0));
     }
 
-    // The interval comes from the first file: the second's is not a number.
+    // The interval comes from the file with 7: the last one's is not a number.
     @Test
     void infoShowsSettingsLoadedAtStart() throws Exception {
+        start();
+        Files.write(CONFIG, List.of("Hi", "https://a.example", "0"));
         start();
         Files.write(CONFIG, List.of("Hello", "https://a.example", "7"));
         start();
