@@ -162,7 +162,8 @@ public class AutoMessageMod {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                broadcast(messageText);
+                // Players are read on the server thread.
+                server.execute(() -> broadcast(messageText));
             }
         }, 0, intervalMinutes * 60L * 1000L);
     }
