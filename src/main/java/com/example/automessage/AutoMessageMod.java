@@ -50,8 +50,8 @@ public class AutoMessageMod {
         // messages and broadcasts check it for null and would otherwise go to stdout or be
         // dropped.
         server = event.getServer();
-        loadConfig();          // <-- load saved message/link/interval
-        startAutoMessage();    // <-- start timer
+        loadConfig();
+        startAutoMessage();
         logToConsole("AutoMessageMod started. Broadcasting every " + intervalMinutes + " minutes.");
     }
 
@@ -60,7 +60,7 @@ public class AutoMessageMod {
         // The timer is stopped before saving, so no broadcast runs while the settings are written.
         stopTimer();
         logToConsole("AutoMessageMod stopped.");
-        saveConfig();          // <-- save current settings
+        saveConfig();
     }
 
     @SubscribeEvent
